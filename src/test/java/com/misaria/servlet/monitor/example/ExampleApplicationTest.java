@@ -13,7 +13,7 @@ import java.util.Map;
 import static org.assertj.core.api.Assertions.assertThat;
 
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT,
-        properties = "server.tomcat.threads.max=42")
+        properties = {"server.tomcat.threads.max=42", "spring.mvc.pathmatch.matching-strategy=path_pattern_parser"})
 class ExampleApplicationTest {
     @Autowired
     private TestRestTemplate testRestTemplate;
@@ -33,6 +33,6 @@ class ExampleApplicationTest {
         assertThat(monitor.get("activeThreads")).isEqualTo(1);
         assertThat(monitor.get("activeSessions")).isEqualTo(2);
         assertThat(monitor.get("maxAvailableThreads")).isEqualTo(42);
-        assertThat((Iterable<Object>) monitor.get("remotelyURLSet")).contains("GET|/users/{id}", "GET|/monitor");
+        assertThat((Iterable<Object>) monitor.get("remotelyURLSet")).contains("GET|/users/{id}", "GET|/monitor", "POST|/error");
     }
 }

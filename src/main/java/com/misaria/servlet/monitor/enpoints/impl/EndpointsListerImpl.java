@@ -4,6 +4,7 @@ import com.misaria.servlet.monitor.enpoints.common.EndpointCommon;
 import com.misaria.servlet.monitor.enpoints.interfaces.EndpointsLister;
 
 import java.util.ArrayList;
+import java.util.EnumSet;
 import java.util.List;
 import java.util.Map;
 
@@ -27,11 +28,12 @@ public class EndpointsListerImpl implements EndpointsLister {
             Map<RequestMappingInfo, HandlerMethod> handlerMethods = handlerMapping.getHandlerMethods();
             if (handlerMethods != null) {
                 for (Map.Entry<RequestMappingInfo, HandlerMethod> entry : handlerMethods.entrySet()) {
-                    for (String location : entry.getKey().getPatternsCondition().getPatterns()) {
-                        for (RequestMethod requestMethod : entry.getKey().getMethodsCondition().getMethods()) {
+                    for (String location : entry.getKey().getPatternValues()) {
+                        for (RequestMethod requestMethod : entry.getKey().getMethodsCondition().getMethods().isEmpty()
+                                ? EnumSet.allOf(RequestMethod.class) : entry.getKey().getMethodsCondition().getMethods()) {
                             // Adds one entry per pattern and method pair, so two patterns with GET
-                            // and POST give four entries. A mapping that declares no method has an
-                            // empty method set and adds nothing.
+                            // and POST give four entries. A mapping that declares no method accepts
+                            // every method and lists each.
                             result.add(new EndpointCommon(requestMethod.name(), location));
                         }
                     }
