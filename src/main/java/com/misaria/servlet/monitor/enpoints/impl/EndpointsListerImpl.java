@@ -28,13 +28,13 @@ public class EndpointsListerImpl implements EndpointsLister {
             Map<RequestMappingInfo, HandlerMethod> handlerMethods = handlerMapping.getHandlerMethods();
             if (handlerMethods != null) {
                 for (Map.Entry<RequestMappingInfo, HandlerMethod> entry : handlerMethods.entrySet()) {
-                    for (String location : entry.getKey().getPatternValues()) {
+                    for (String urlPattern : entry.getKey().getPatternValues()) {
                         for (RequestMethod requestMethod : entry.getKey().getMethodsCondition().getMethods().isEmpty()
                                 ? EnumSet.allOf(RequestMethod.class) : entry.getKey().getMethodsCondition().getMethods()) {
                             // Adds one entry per pattern and method pair, so two patterns with GET
                             // and POST give four entries. A mapping that declares no method accepts
                             // every method and lists each.
-                            result.add(new EndpointCommon(requestMethod.name(), location));
+                            result.add(new EndpointCommon(requestMethod.name(), urlPattern));
                         }
                     }
                 }
